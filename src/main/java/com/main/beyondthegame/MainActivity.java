@@ -356,6 +356,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 status_text.setTextColor(getResources().getColor(R.color.hadder));
             }
         }
+        // A logged-in user's membership status and plan id are refreshed from the server.
+        if (!readPref.getuserId().equalsIgnoreCase("")) {
+            show();
+        }
         // Mutual connections are only requested for members, and only when a network is connected.
         // The request runs asynchronously and fills the static MUTUAL_CONNECTIONS.
         if(!readPref.getmembership_status().equalsIgnoreCase("")) {
@@ -459,9 +463,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * MUTUAL_CONNECTIONS. createDummyData uses that text to decide whether a third section exists.
      */
     public void MUTUAL_CONNECTIONS() {
-        Log.d("TAG@123 ", "MUTUAL_CONNECTIONS == " + UrlConstant.Base_url + "/member/connections/" + readPref.getuserId());
+        Log.d("TAG@123 ", "MUTUAL_CONNECTIONS == " + UrlConstant.Base_url + "member/connections/" + readPref.getuserId());
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, UrlConstant.Base_url + "/member/connections/" + readPref.getuserId(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, UrlConstant.Base_url + "member/connections/" + readPref.getuserId(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
@@ -1165,7 +1169,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     savepref.saveuserId(MainActivity.this, "");
                     savepref.savemembership_status(MainActivity.this, "");
                     savepref.savecount(MainActivity.this, "0");
-                    savepref.saveplans_id(MainActivity.this, "");
+                    savepref.saveplan_id(MainActivity.this, "");
                     MUTUAL_CONNECTIONS =  new String("");
                     MUTUAL_CONNECTIONS = "";
                     savepref.removeall(MainActivity.this);
@@ -1395,8 +1399,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                error.getMessage().toString();
-                Log.d("TAG@123", error.getMessage().toString());
+                Log.d("TAG@123", error.toString());
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {

@@ -94,8 +94,7 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
               holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_media_play_small));
 
           }else {
-            // The play overlay is not hidden on this path, so a recycled holder that last showed a
-            // video keeps its overlay visible.
+            holder.play_image.setVisibility(View.GONE);
             Picasso.with(mContext).load(album.getName())
                     .error(R.drawable.prfl)
                     .into(holder.thumbnail);

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2, which no registry here serves: only what the app calls, and it plays nothing.
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final int INDEX_UNSET = -1;
+}
