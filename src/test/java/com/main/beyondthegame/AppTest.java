@@ -87,11 +87,16 @@ public abstract class AppTest {
         return home;
     }
 
-    /** Opens the activity that from started last, as Android would. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+    /** The next activity that from started, which must be a cls. */
+    public static Intent started(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the next activity that from started, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     /** The home's sections: each header with the titles its cards show. */
