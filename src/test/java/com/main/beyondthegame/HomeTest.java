@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -136,6 +137,12 @@ public class HomeTest extends AppTest {
         waitFor("the refusal", () -> "Unknown member".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Studying", readPref.getstatus());
         assertEquals("Busy", status.getText().toString());
+
+        UrlConstant.Base_url = server.url() + "missing/";
+        spinner.setSelection(1);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the server error", () -> !progress.isShowing());
+        assertEquals("Studying", readPref.getstatus());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class StartApp extends AppTest {
         }
         View screen = home.getWindow().getDecorView();
         System.out.println("Links: " + text(screen, R.id.log_in) + " | " + text(screen, R.id.singh));
+        System.out.println("Status: " + (screen.findViewById(R.id.status_text).getVisibility() == View.VISIBLE
+                ? text(screen, R.id.status_text) : "none (logged out)"));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {

@@ -1,6 +1,5 @@
 package com.main.beyondthegame.network;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -44,9 +43,7 @@ public class ApiRequest extends StringRequest {
     public static void send(final Context context, int method, String path, Map<String, String> params, final Answer answer) {
         final ProgressDialog pd = new ProgressDialog(context);
         pd.setMessage("Please Wait ..");
-        if (context instanceof Activity) {
-            pd.show();
-        }
+        pd.show();
         Volley.newRequestQueue(context).add(new ApiRequest(method, path, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
