@@ -106,17 +106,18 @@ public class ApiServer {
                 }
                 return users.length() == 0 ? message(false, "No connections") : message(true, "").put("users", users);
             case "membership":
-                String plan = seed.getJSONObject("memberships").optString(id, "");
-                return new JSONObject().put("membership_status", plan.isEmpty() ? "" : "Active").put("plan_id", plan);
+                return membership(id);
             case "login":
                 member = find("email", form.get("email"));
                 if (member == null || !member.getString("password").equals(form.get("password"))) {
                     return message(false, "Invalid email or password");
                 }
                 JSONArray inbox = seed.getJSONObject("messages").optJSONArray(member.getString("user_admin_id"));
+                JSONObject membership = membership(member.getString("user_admin_id"));
                 return message(true, "Login successful").put("user_admin_id", member.getString("user_admin_id"))
                         .put("name", member.getString("name")).put("user_type", member.getString("user_type"))
-                        .put("user_status", member.getString("user_status")).put("count", String.valueOf(inbox == null ? 0 : inbox.length()));
+                        .put("user_status", member.getString("user_status")).put("count", String.valueOf(inbox == null ? 0 : inbox.length()))
+                        .put("membership_status", membership.getString("membership_status")).put("plan_id", membership.getString("plan_id"));
             case "signup":
                 for (String key : new String[]{"name", "email", "password", "user_type"}) {
                     if (form.getOrDefault(key, "").isEmpty()) {
@@ -126,7 +127,11 @@ public class ApiServer {
                 if (find("email", form.get("email")) != null) {
                     return message(false, "This email is already registered");
                 }
-                members.put(new JSONObject().put("user_admin_id", String.valueOf(members.length() + 1)).put("name", form.get("name"))
+                int highest = 0;
+                for (int i = 0; i < members.length(); i++) {
+                    highest = Math.max(highest, Integer.parseInt(members.getJSONObject(i).getString("user_admin_id")));
+                }
+                members.put(new JSONObject().put("user_admin_id", String.valueOf(highest + 1)).put("name", form.get("name"))
                         .put("email", form.get("email")).put("password", form.get("password")).put("user_type", form.get("user_type"))
                         .put("sports", "").put("experience", "").put("picture", "").put("bio", "").put("location", "").put("user_status", ""));
                 return message(true, "Signup successful, please log in");
@@ -206,6 +211,12 @@ public class ApiServer {
             users = page;
         }
         return users.length() == 0 ? message(false, "No members found") : message(true, "").put("users", users);
+    }
+
+    /** A member's membership: Active with the plan's id where the seed gives one a plan, else "". */
+    private JSONObject membership(String id) throws JSONException {
+        String plan = seed.getJSONObject("memberships").optString(id, "");
+        return new JSONObject().put("membership_status", plan.isEmpty() ? "" : "Active").put("plan_id", plan);
     }
 
     private JSONObject find(String key, String value) throws JSONException {

@@ -2,6 +2,7 @@ package com.main.beyondthegame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,8 +40,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginOpensTheHomeOfEachRole() throws Exception {
-        String[][] roles = {{"finn@example.com", "finn123", "Player", "Coaches"}, {"ann@example.com", "ann123", "Coach", "Players"},
-                {"office@northfield.example.com", "north123", "School", "Coaches"}};
+        String[][] roles = {{"finn@example.com", "finn123", "Player", "Coaches", "Active"}, {"ann@example.com", "ann123", "Coach", "Players", "Active"},
+                {"office@northfield.example.com", "north123", "School", "Coaches", "Basic"}};
         for (String[] role : roles) {
             final Login login = logInAs(role[0], role[1]);
             waitFor("the login answer", () -> login.isFinishing());
@@ -51,6 +52,9 @@ public class AccountTest extends AppTest {
             MainActivity home = home(intent);
             assertEquals(role[3], sections(home).keySet().iterator().next());
             assertEquals(View.GONE, home.findViewById(R.id.log_in).getVisibility());
+            assertEquals("Membership Status : " + role[4], text(home.findViewById(R.id.nav_view), R.id.mambership_status).trim());
+            assertTrue(HomeTest.drawer(home).findItem(R.id.messages).isVisible());
+            assertEquals(role[4].equals("Active"), sections(home).containsKey("MUTUAL CONNECTIONS"));
         }
     }
 

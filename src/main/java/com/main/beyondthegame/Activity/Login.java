@@ -55,6 +55,8 @@ public class Login extends AppCompatActivity {
                     savepref.saveusername(Login.this, json.getString("name"));
                     savepref.saveuserstatus(Login.this, json.getString("user_status"));
                     savepref.savecount(Login.this, json.getString("count"));
+                    savepref.savemembership_status(Login.this, json.getString("membership_status"));
+                    savepref.saveplan_id(Login.this, json.getString("plan_id"));
                     Intent i = new Intent(Login.this, MainActivity.class);
                     i.putExtra("EXTRA_SESSION_ID", "");
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
