@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Advances the slider page, wrapping back to the start
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES -1) {
+                if (currentPage >= slider_date.size()) {
                     currentPage = 0;
                 }else if(currentPage == NUM_PAGES +1){
                     currentPage = 1;
@@ -802,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }else{
                                 singleItemModel_new.setUser_status("Away");
                             }
-                            singleItemModel_new.setPicture(obj.getString("picture"));
+                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         singleItemModel_new.setSports(obj.getString("sports"));
                         singleItemModel_new.setExperience(obj.getString("experience"));
                         singleItemModel_new.setUser_status("");
-                            singleItemModel_new.setPicture(obj.getString("picture"));
+                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setExperience("");
                             singleItemModel_new.setUser_status("");
-                            singleItemModel_new.setPicture(obj.getString("picture"));
+                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             singleItemModel_new.setId(obj.getString("user_admin_id"));
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setExperience(obj.getString("experience"));
-                                singleItemModel_new.setPicture(obj.getString("picture"));
+                                singleItemModel_new.setPicture(obj.optString("picture"));
                                 if(obj.has("picture") && !obj.isNull("picture")) {
                                     singleItemModel_new.setPicture(obj.getString("picture"));
                                 }else{
@@ -1012,11 +1012,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             JSONObject obj = ja.getJSONObject(t);
                             SingleItemModel singleItemModel_new = new SingleItemModel();
                             singleItemModel_new.setName(obj.getString("name"));
-                            singleItemModel_new.setUser_status(obj.getString("user_status"));
+                            singleItemModel_new.setUser_status(obj.optString("user_status"));
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setId(obj.getString("user_admin_id"));
                             singleItemModel_new.setExperience(obj.getString("experience"));
-                                singleItemModel_new.setPicture(obj.getString("picture"));
+                                singleItemModel_new.setPicture(obj.optString("picture"));
                                 if(obj.has("picture") && !obj.isNull("picture")) {
                                     singleItemModel_new.setPicture(obj.getString("picture"));
                                 }else{
@@ -1140,11 +1140,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(readPref.getuserId().equalsIgnoreCase("")){
                 Intent i = new Intent(MainActivity.this, Login.class);
                 startActivity(i);
+            }else{
+                FragmentManager fm = getSupportFragmentManager();
+                fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                Intent i = new Intent(MainActivity.this, PlayerUpdateProfile.class);
+                startActivity(i);
             }
-            FragmentManager fm = getSupportFragmentManager();
-            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Intent i = new Intent(MainActivity.this, PlayerUpdateProfile.class);
-            startActivity(i);
         } else if (id == R.id.membership) {
             Fragment fragment = new MembershipFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.mainlayout, fragment, fragment.getClass().getSimpleName()).addToBackStack(null).commit();
@@ -1223,6 +1224,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
+     * The slider's timer and the slide receiver live as long as this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
+    /**
      * This shows a full-screen dialog with two orbiting images while the membership status loads,
      * then saves the result to preferences. An error or null response stores an empty status,
      * which means Basic.
@@ -1250,6 +1261,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         savepref.savemembership_status(MainActivity.this, emp.getString("membership_status"));
                         savepref.saveplan_id(MainActivity.this, emp.getString("plan_id"));
                     } catch (JSONException e) {
+                        savepref.savemembership_status(MainActivity.this, "");
                         String error =
                                 e.getMessage().toString();
                     }

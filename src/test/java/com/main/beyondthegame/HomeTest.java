@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import com.main.beyondthegame.DB.ReadPref;
 import com.main.beyondthegame.DB.SavePref;
 import com.main.beyondthegame.Fragments.MembershipFragment;
 import com.main.beyondthegame.Fragments.SportsFragment;
+import com.main.beyondthegame.network.Slider_service;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,6 +171,9 @@ public class HomeTest extends AppTest {
         MainActivity home = home(null);
         home.findViewById(R.id.notification_layout).performClick();
         started(home, Login.class);
+        drawer(home).performIdentifierAction(R.id.notification, 0);
+        started(home, Login.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         logIn("6", "Player", "Finn Green", "Online", "Active", "2");
         new SavePref().savecount(RuntimeEnvironment.getApplication(), "2");
@@ -194,6 +199,51 @@ public class HomeTest extends AppTest {
         menu.performIdentifierAction(R.id.membership, 0);
         idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainlayout) instanceof MembershipFragment);
+    }
+
+    @Test
+    public void leavingTheHomeStopsItsSliderAndReceiver() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity home = controller.get();
+        Robolectric.buildService(Slider_service.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
+        waitFor("the slides", () -> !home.slider_date.isEmpty());
+        idle();
+        controller.pause().stop().destroy();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.ssviewpg);
+        int page = pager.getCurrentItem();
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("BROADCAST").putExtra("Search_Result",
+                "{\"slides\":[{\"heading\":\"New\",\"description\":\"\",\"image\":\"" + server.url() + "img/slide.png\",\"linklabel\":\"\",\"linkurl\":\"\"}]}"));
+        Thread.sleep(3600);
+        idle();
+        assertEquals(3, home.slider_date.size());
+        assertEquals(page, pager.getCurrentItem());
+    }
+
+    @Test
+    public void membersMissingFieldsStillListAndRecycledCardsShowOnlyTheirOwn() throws Exception {
+        MainActivity home = home(null);
+        String coaches = "{\"status\":true,\"users\":[{\"user_admin_id\":\"1\",\"name\":\"Ann Lee\",\"sports\":\"Football\",\"experience\":\"5\",\"user_status\":\"Online\",\"picture\":\"\"},"
+                + "{\"user_admin_id\":\"10\",\"name\":\"Hal Ives\",\"sports\":\"\",\"experience\":\"\"}]}";
+        String none = "{\"status\":true,\"users\":[]}";
+        home.allSampleData.clear();
+        home.createDummyData(coaches, none);
+        assertEquals(Arrays.asList("Ann L", "Hal I"), sections(home).get("Coaches"));
+        RecyclerView cards = (RecyclerView) rows((RecyclerView) home.findViewById(R.id.my_recycler_view)).get(0).findViewById(R.id.recycler_view_list);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = cards.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(cards, 0);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+        for (int id : new int[]{R.id.sports_home, R.id.Experience, R.id.status_user}) {
+            assertEquals(View.GONE, card.itemView.findViewById(id).getVisibility());
+        }
+        adapter.bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.status_user).getVisibility());
+
+        logIn("6", "Player", "Finn Green", "Online", "", "");
+        home.allSampleData.clear();
+        home.createDummyData(coaches, none);
+        assertEquals(Arrays.asList("Ann L", "Hal I"), sections(home).get("Coaches"));
     }
 
     @Test

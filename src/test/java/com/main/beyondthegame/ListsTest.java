@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.main.beyondthegame.Activity.CoachProfileActivity;
 import com.main.beyondthegame.Activity.School_list;
 import com.main.beyondthegame.Activity.School_profile;
+import com.main.beyondthegame.Activity.UpdateprofileActivity;
 import com.main.beyondthegame.Activity.ViewmoreActivity;
 import com.main.beyondthegame.DB.SavePref;
 import com.main.beyondthegame.Fragments.SportsFragment;
@@ -79,6 +84,29 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void nonMembersSeeSpacedNamesAndRecycledCardsDropTheBio() throws Exception {
+        logIn("3", "Coach", "Cara Diaz", "", "", "");
+        final UpdateprofileActivity update = Robolectric.buildActivity(UpdateprofileActivity.class).setup().get();
+        final EditText name = (EditText) update.findViewById(R.id.name);
+        waitFor("the profile", () -> name.getText().toString().equals("Cara Diaz"));
+        name.setText("Cara  Diaz");
+        update.findViewById(R.id.save_button).performClick();
+        waitFor("the saved profile", () -> update.isFinishing());
+        logIn("7", "Player", "Gia Hall", "Playing", "", "");
+        UrlConstant.schoot_type = "Spots_list";
+        School_list coaches = Robolectric.buildActivity(School_list.class,
+                new Intent(RuntimeEnvironment.getApplication(), School_list.class).putExtra("ID", "1")).setup().get();
+        assertEquals(Arrays.asList("Ann L", "Cara", "Dan E", "Eve F"), listed(coaches, 4));
+        RecyclerView view = (RecyclerView) coaches.findViewById(R.id.list_recycler);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = view.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(view, 0);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+        assertEquals("", text(card.itemView, R.id.school_bio));
+    }
+
+    @Test
     public void drawerCoachesListsEveryCoach() throws Exception {
         MainActivity home = home(null);
         HomeTest.drawer(home).performIdentifierAction(R.id.coaches, 0);
@@ -108,8 +136,12 @@ public class ListsTest extends AppTest {
         assertTrue(video.isShowing());
         assertEquals(View.GONE, video.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.image_preview).getVisibility());
+        Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
         video.findViewById(R.id.finish_img).performClick();
         assertFalse(video.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
 
         adapter.bindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.play_image).getVisibility());

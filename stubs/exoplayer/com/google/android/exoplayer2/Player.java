@@ -18,4 +18,6 @@ public interface Player {
     }
 
     void addListener(EventListener listener);
+
+    int getPlaybackState();
 }

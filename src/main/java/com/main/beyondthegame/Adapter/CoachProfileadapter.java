@@ -2,6 +2,7 @@ package com.main.beyondthegame.Adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -50,8 +51,8 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
      */
     Dialog mBottomSheetDialog;
     /**
-     * Rebound to the progress bar of the latest dialog on every show() call; PlayerEventListener
-     * toggles this field, so an older player still running drives the newest dialog's bar.
+     * Rebound to the progress bar of the latest dialog on every show() call; each
+     * PlayerEventListener keeps the bar of its own dialog.
      */
     ProgressBar progressBar;
 
@@ -91,6 +92,7 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
           // anything else is treated as an image URL and loaded with Picasso.
           if(album.getType().equals("video")){
               holder.play_image.setVisibility(View.VISIBLE);
+              Picasso.with(mContext).cancelRequest(holder.thumbnail);
               holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_media_play_small));
 
           }else {
@@ -147,8 +149,8 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
 
 
         ImageView simpleExoPlayerViewx = (ImageView) view.findViewById(R.id.exo_controller);
-        // Shares the same view as progress_video; the player listener shows and hides it through
-        // the field.
+        // Shares the same view as progress_video; the player listener is handed it and shows and
+        // hides it.
         progressBar = ( ProgressBar) view.findViewById(R.id.progress_bar);
 
         finish_img.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +163,7 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
             }
         });
 
+        SimpleExoPlayer player = null;
         if(type.equals("video")){
             progress_video.setVisibility(View.GONE);
             PlayerView playerView = (PlayerView) view.findViewById(R.id.player_view);
@@ -170,9 +173,9 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
                     new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             // Create the player
-            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
             playerView.setPlayer(player);
-            player.addListener(new PlayerEventListener());
+            player.addListener(new PlayerEventListener(progressBar));
 
             player.setPlayWhenReady(shouldAutoPlay);
             MediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(post_id));
@@ -205,9 +208,18 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
                         }
                     });
         }
-        // The dialog is built after the content is wired up; the player is not released when the
+        // The dialog is built after the content is wired up; a video's player is released when the
         // dialog closes.
         mBottomSheetDialog = new Dialog(mContext, R.style.MaterialDialogSheet);
+        if (player != null) {
+            final SimpleExoPlayer shownPlayer = player;
+            mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    shownPlayer.release();
+                }
+            });
+        }
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(true);
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -220,6 +232,12 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
      * Shows the spinner while idle or buffering and hides it once ready or ended.
      */
     private class PlayerEventListener extends Player.DefaultEventListener {
+        private final ProgressBar progressBar;
+
+        PlayerEventListener(ProgressBar progressBar) {
+            this.progressBar = progressBar;
+        }
+
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {

@@ -57,19 +57,24 @@ public class Coach_School_Adapter extends RecyclerView.Adapter<Coach_School_Adap
 
            String imageurl= itemsList.get(i).getPicture();
 
-        // Each field is only made visible when non-empty, but it is never hidden again, so
-        // recycled rows can keep an earlier row's values.
+        // Each field is only visible when non-empty, so recycled rows do not keep an earlier
+        // row's values.
         if(!singleItem.getSports().equals("")) {
             holder.sports_home.setText("Sport : " + singleItem.getSports());
             holder.sports_home.setVisibility(View.VISIBLE);
+        } else {
+            holder.sports_home.setVisibility(View.GONE);
         }
         if(!singleItem.getExperience().equals("")) {
             holder.Experience.setText("Experience : " + singleItem.getExperience() + " year");
             holder.Experience.setVisibility(View.VISIBLE);
+        } else {
+            holder.Experience.setVisibility(View.GONE);
         }
 
         // An unrecognised non-empty status keeps whatever color and dot the view had before.
         if(!singleItem.getUser_status().equals("")) {
+            holder.status_user.setVisibility(View.VISIBLE);
             holder.status_user.setText(singleItem.getUser_status());
             if(singleItem.getUser_status().equalsIgnoreCase("Online")){
                 holder.status_user.setTextColor(mContext.getResources().getColor(R.color.green));

@@ -70,9 +70,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                         Toast.makeText(mContext, "Link Not Found ...!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // This throws NullPointerException when the exception has no message, and that
-                    // escapes the catch.
-                    e.getMessage().toString();
+                    String.valueOf(e.getMessage());
                     Toast.makeText(mContext, "Link Not Found ...!", Toast.LENGTH_SHORT).show();
                 }
 

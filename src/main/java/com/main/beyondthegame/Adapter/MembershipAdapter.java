@@ -72,8 +72,8 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
         final Membershipmodel album = membershiplist.get(position);
         holder.itemTitle.setText("[ " + album.getPlan_type() + " ] " + album.getName());
         // Interval is turned into a word by adding "ly", so "month" becomes "monthly" and "year"
-        // becomes "yearly".
-        holder.text_set.setText("Renews " + album.getInterval() + "ly");
+        // becomes "yearly"; "day" becomes "daily".
+        holder.text_set.setText("Renews " + (album.getInterval().equals("day") ? "daily" : album.getInterval() + "ly"));
         // The price comes from getNumOfSongs; currency must be non-null, because toUpperCase is
         // called on it.
         holder.price.setText(album.getCurrency().toUpperCase() + " $ " + album.getNumOfSongs());

@@ -120,10 +120,12 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
             userViewHolder.sports.setText("SPORTS  :" + school_list.get(position).getSports());
-            // The bio text is only set when a bio is present. Otherwise a recycled view keeps
-            // whatever text it had before.
+            // The bio text is only set when a bio is present. Otherwise it is cleared, so a recycled
+            // view does not keep the text it had before.
             if (school_list.get(position).getBio() != null && !school_list.get(position).getBio().equals("")) {
                 userViewHolder.bio.setText("BIO :" + school_list.get(position).getBio());
+            } else {
+                userViewHolder.bio.setText("");
             }
             // The name and picture rules depend on the shared UrlConstant.schoot_type value, not
             // on this adapter's own type field. Only the "Spots_list" mode checks the viewer's
@@ -139,13 +141,17 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Without a membership only the first name and the last initial are shown
                         if (school_list.get(position).getName().contains(" ")) {
                             // Only the first two space-separated words are used, for example "John
-                            // Smith Jr" becomes "John S". Two spaces in a row produce an empty
-                            // second part, and substring(0, 1) on that throws.
+                            // Smith Jr" becomes "John S". Two spaces in a row or a trailing space
+                            // leave no second part, and then only the first word is shown.
                             String[] parts = school_list.get(position).getName().split(" ");
 
                             String beforeFirstBracket = parts[0];
-                            String fuctionName = parts[1];
-                            userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                            if (parts.length > 1 && !parts[1].isEmpty()) {
+                                String fuctionName = parts[1];
+                                userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                            } else {
+                                userViewHolder.name.setText(beforeFirstBracket);
+                            }
                         } else {
                             userViewHolder.name.setText(school_list.get(position).getName());
                         }
@@ -172,8 +178,12 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             String[] parts = school_list.get(position).getName().split(" ");
 
                             String beforeFirstBracket = parts[0];
-                            String fuctionName = parts[1];
-                            userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                            if (parts.length > 1 && !parts[1].isEmpty()) {
+                                String fuctionName = parts[1];
+                                userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                            } else {
+                                userViewHolder.name.setText(beforeFirstBracket);
+                            }
                         } else {
                             userViewHolder.name.setText(school_list.get(position).getName());
                         }

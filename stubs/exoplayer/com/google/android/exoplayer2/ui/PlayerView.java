@@ -23,4 +23,8 @@ public class PlayerView extends FrameLayout {
         setBackgroundColor(Color.BLACK);
         setMinimumHeight(getResources().getDisplayMetrics().heightPixels / 3);
     }
+
+    public Player getPlayer() {
+        return player;
+    }
 }
