@@ -45,17 +45,13 @@ public class Coach_School_Adapter extends RecyclerView.Adapter<Coach_School_Adap
         // Inflated with a null parent, so the root view's layout params from the XML are not
         // applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_single_card, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
     public void onBindViewHolder(SingleItemRowHolder holder, int i) {
 
         final Coach_school singleItem = itemsList.get(i);
-
-           String imageurl= itemsList.get(i).getPicture();
 
         // Each field is only visible when non-empty, so recycled rows do not keep an earlier
         // row's values.
@@ -99,8 +95,7 @@ public class Coach_School_Adapter extends RecyclerView.Adapter<Coach_School_Adap
 
         // Any non-empty membership status counts as a member and shows the full name and photo.
         if(!readPref.getmembership_status().equalsIgnoreCase("")) {
-            String name = singleItem.getName();
-            holder.tvTitle.setText(name);
+            holder.tvTitle.setText(singleItem.getName());
             if(itemsList.get(i).getPicture().equalsIgnoreCase("")){
                 holder.itemImage.setImageResource(R.drawable.prfl);
             }else{
@@ -112,22 +107,20 @@ public class Coach_School_Adapter extends RecyclerView.Adapter<Coach_School_Adap
         }else {
             // Non-members only see the first name and the initial of the second one
             if(singleItem.getName().contains(" ")){
-                String hello = singleItem.getName();
                 // Splitting "Ann  Lee" on one space gives an empty second part, so only "Ann" is
                 // shown; "Ann Lee" gives "Ann L".
-                String[] parts = hello.split(" ");
-                String part1 = parts[0];
+                String[] parts = singleItem.getName().split(" ");
+                String firstName = parts[0];
                 if (parts.length > 1 && !parts[1].isEmpty()) {
-                    String part2 = parts[1];
-                    holder.tvTitle.setText(part1+" "+part2.substring(0,1));
+                    String lastName = parts[1];
+                    holder.tvTitle.setText(firstName+" "+lastName.substring(0,1));
                 } else {
-                    holder.tvTitle.setText(part1);
+                    holder.tvTitle.setText(firstName);
                 }
 
 
             }else {
-                String name = singleItem.getName();
-                holder.tvTitle.setText(name);
+                holder.tvTitle.setText(singleItem.getName());
             }
             // Non-member players still see photos; other user types get the placeholder.
             if(readPref.getuser_type().equals("Player")) {
@@ -173,17 +166,17 @@ public class Coach_School_Adapter extends RecyclerView.Adapter<Coach_School_Adap
                             // The cast assumes this adapter is hosted in MainActivity; any other
                             // host throws ClassCastException.
                             MainActivity myActivity = (MainActivity) mContext;
-                            //Getting The Details Fragment
-                            MembershipFragment detailsFragment = new MembershipFragment();
+                            //Getting The Membership Fragment
+                            MembershipFragment membershipFragment = new MembershipFragment();
                             // Creating a fragment transaction
                             FragmentTransaction ft = myActivity.getSupportFragmentManager().beginTransaction();
                             // Replacing the main content with the membership screen
-                            ft.replace(R.id.mainlayout, detailsFragment, detailsFragment.getClass().getSimpleName()).addToBackStack(null).commit();
+                            ft.replace(R.id.mainlayout, membershipFragment, membershipFragment.getClass().getSimpleName()).addToBackStack(null).commit();
 
                         }
                     });
                     //Creating dialog box
-                    android.support.v7.app.AlertDialog alert = builder.create();
+                    AlertDialog alert = builder.create();
                     alert.show();
 
                 }

@@ -48,7 +48,7 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.type = type;
         // The RecyclerView must already have a GridLayoutManager attached before this adapter is
         // built, or this cast fails.
-        final GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView
+        final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView
                 .getLayoutManager();
         recyclerView
                 .addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -57,8 +57,8 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                            int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
 
-                        totalItemCount = linearLayoutManager.getItemCount();
-                        lastVisibleItem = linearLayoutManager
+                        totalItemCount = gridLayoutManager.getItemCount();
+                        lastVisibleItem = gridLayoutManager
                                 .findLastVisibleItemPosition();
                         // Paging fires once when the last visible position comes within
                         // visibleThreshold of the end. For example, with 20 items loaded,
@@ -107,7 +107,6 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UserViewHolder) {
-            final school_model school_model = school_list.get(position);
             final UserViewHolder userViewHolder = (UserViewHolder) holder;
 
             // The literal "NoLocation" marks an entry without a location, and for those the
@@ -136,7 +135,7 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // An empty membership status means the viewer has no membership. With a
                     // membership the full name is shown in upper case.
                     if (!readPref.getmembership_status().equalsIgnoreCase("")) {
-                        userViewHolder.name.setText("" + school_list.get(position).getName().toUpperCase());
+                        userViewHolder.name.setText(school_list.get(position).getName().toUpperCase());
                     } else {
                         // Without a membership only the first name and the last initial are shown
                         if (school_list.get(position).getName().contains(" ")) {
@@ -145,12 +144,12 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // leave no second part, and then only the first word is shown.
                             String[] parts = school_list.get(position).getName().split(" ");
 
-                            String beforeFirstBracket = parts[0];
+                            String firstName = parts[0];
                             if (parts.length > 1 && !parts[1].isEmpty()) {
-                                String fuctionName = parts[1];
-                                userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                                String lastName = parts[1];
+                                userViewHolder.name.setText(firstName + " " + lastName.substring(0, 1));
                             } else {
-                                userViewHolder.name.setText(beforeFirstBracket);
+                                userViewHolder.name.setText(firstName);
                             }
                         } else {
                             userViewHolder.name.setText(school_list.get(position).getName());
@@ -172,17 +171,17 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 } else if (readPref.getuser_type().equals("Coach")) {
                     if (!readPref.getmembership_status().equalsIgnoreCase("")) {
-                        userViewHolder.name.setText("" + school_list.get(position).getName().toUpperCase());
+                        userViewHolder.name.setText(school_list.get(position).getName().toUpperCase());
                     } else {
                         if (school_list.get(position).getName().contains(" ")) {
                             String[] parts = school_list.get(position).getName().split(" ");
 
-                            String beforeFirstBracket = parts[0];
+                            String firstName = parts[0];
                             if (parts.length > 1 && !parts[1].isEmpty()) {
-                                String fuctionName = parts[1];
-                                userViewHolder.name.setText(beforeFirstBracket + " " + fuctionName.substring(0, 1));
+                                String lastName = parts[1];
+                                userViewHolder.name.setText(firstName + " " + lastName.substring(0, 1));
                             } else {
-                                userViewHolder.name.setText(beforeFirstBracket);
+                                userViewHolder.name.setText(firstName);
                             }
                         } else {
                             userViewHolder.name.setText(school_list.get(position).getName());
@@ -202,7 +201,7 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    userViewHolder.name.setText("" + school_list.get(position).getName().toUpperCase());
+                    userViewHolder.name.setText(school_list.get(position).getName().toUpperCase());
                     if (school_list.get(position).getPicture().equalsIgnoreCase("")) {
                         userViewHolder.thumbnail.setImageResource(R.drawable.prfl);
                     } else {
@@ -215,7 +214,7 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             } else {
-                userViewHolder.name.setText("" + school_list.get(position).getName().toUpperCase());
+                userViewHolder.name.setText(school_list.get(position).getName().toUpperCase());
                 if (school_list.get(position).getPicture().equalsIgnoreCase("")) {
                     userViewHolder.thumbnail.setImageResource(R.drawable.prfl);
                 } else {
@@ -235,8 +234,6 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             userViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This local copy of type is not read anywhere in the handler.
-                    String type = School_adapter.this.type;
                         // position is the value captured at bind time. If the list changes without
                         // the item being rebound, a click can read a different entry.
                         if (school_list.get(position).getType().equals("school")) {
@@ -261,7 +258,6 @@ public class School_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             userViewHolder.school_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String type = School_adapter.this.type;
                     if (school_list.get(position).getType().equals("school")) {
                         Intent intent = new Intent(activity, School_profile.class).putExtra("ID", school_list.get(position).getUser_admin_id());
                         activity.startActivity(intent);

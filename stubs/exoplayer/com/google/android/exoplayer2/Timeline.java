@@ -1,7 +1,0 @@
-// Stand-in for ExoPlayer 2, which no registry here serves: only what the app calls, and it plays nothing.
-package com.google.android.exoplayer2;
-
-public abstract class Timeline {
-    public static final class Window {
-    }
-}
