@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,8 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Slider pages; each page's root view must be a LinearLayout, because isViewFromObject and
- * destroyItem cast to it.
+ * Slider pages, one pageritem view each.
  */
 public class CustomPagerAdapter extends PagerAdapter {
     private ArrayList<slider_model> dataList;
@@ -40,7 +38,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -48,11 +46,11 @@ public class CustomPagerAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.pageritem, container, false);
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.home_page);
-        TextView tvv = (TextView) itemView.findViewById(R.id.pitv1);
+        TextView heading = (TextView) itemView.findViewById(R.id.pitv1);
         TextView link_button = (TextView) itemView.findViewById(R.id.link_button);
-        TextView tvv2 = (TextView) itemView.findViewById(R.id.pitv2);
-        tvv.setText(dataList.get(position).getHeading());
-        tvv2.setText(dataList.get(position).getDescription());
+        TextView description = (TextView) itemView.findViewById(R.id.pitv2);
+        heading.setText(dataList.get(position).getHeading());
+        description.setText(dataList.get(position).getDescription());
         link_button.setText(dataList.get(position).getLinklabel());
         // No error drawable is set, so a failed load leaves the image view empty.
         Picasso.with(mContext).load(dataList.get(position).getImage())
@@ -70,7 +68,6 @@ public class CustomPagerAdapter extends PagerAdapter {
                         Toast.makeText(mContext, "Link Not Found ...!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    String.valueOf(e.getMessage());
                     Toast.makeText(mContext, "Link Not Found ...!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -85,6 +82,6 @@ public class CustomPagerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
     }
 }
