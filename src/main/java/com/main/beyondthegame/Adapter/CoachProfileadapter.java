@@ -17,7 +17,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -44,7 +43,7 @@ import java.util.List;
 public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapter.MyViewHolder> {
 
     private Context mContext;
-    private List<CoachProfilemodel> albumList;
+    private List<CoachProfilemodel> mediaList;
     /**
      * Holds only the most recently shown dialog, so the close button always dismisses the latest
      * one opened.
@@ -70,9 +69,9 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
     }
 
 
-    public CoachProfileadapter(Context mContext, List<CoachProfilemodel> albumList) {
+    public CoachProfileadapter(Context mContext, List<CoachProfilemodel> mediaList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.mediaList = mediaList;
     }
 
     @Override
@@ -87,44 +86,44 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         // The type must be non-null; a null type throws here before any view is set.
-        final CoachProfilemodel album = albumList.get(position);
+        final CoachProfilemodel media = mediaList.get(position);
           // Video items get the play overlay and a fixed play icon instead of a thumbnail;
           // anything else is treated as an image URL and loaded with Picasso.
-          if(album.getType().equals("video")){
+          if(media.getType().equals("video")){
               holder.play_image.setVisibility(View.VISIBLE);
               Picasso.with(mContext).cancelRequest(holder.thumbnail);
               holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_media_play_small));
 
           }else {
             holder.play_image.setVisibility(View.GONE);
-            Picasso.with(mContext).load(album.getName())
+            Picasso.with(mContext).load(media.getUrl())
                     .error(R.drawable.prfl)
                     .into(holder.thumbnail);
         }
         holder.play_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show(album.getName(),album.getType());
+                show(media.getUrl(),media.getType());
             }
         });
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show(album.getName(),album.getType());
+                show(media.getUrl(),media.getType());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return mediaList.size();
     }
 
     /**
-     * post_id is the media URL, not an id; type "video" plays it with ExoPlayer, and any other
-     * value shows it as an image.
+     * Opens the media at url; type "video" plays it with ExoPlayer, and any other value shows it
+     * as an image.
      */
-    public void show(String post_id,String type) {
+    public void show(String url,String type) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflate the Layout
         View view = inflater.inflate(R.layout.image_fullscreen_preview, null);
@@ -145,10 +144,6 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
         DataSource.Factory mediaDataSourceFactory = new DefaultDataSourceFactory(mContext,
                 Util.getUserAgent(mContext, "mediaPlayerSample"), (TransferListener<? super DataSource>) bandwidthMeter);
 
-        Timeline.Window window = new Timeline.Window();
-
-
-        ImageView simpleExoPlayerViewx = (ImageView) view.findViewById(R.id.exo_controller);
         // Shares the same view as progress_video; the player listener is handed it and shows and
         // hides it.
         progressBar = ( ProgressBar) view.findViewById(R.id.progress_bar);
@@ -178,7 +173,7 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
             player.addListener(new PlayerEventListener(progressBar));
 
             player.setPlayWhenReady(shouldAutoPlay);
-            MediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(post_id));
+            MediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(url));
 
 
             // currentWindow is always 0 here, so this is always true and playback always seeks to
@@ -196,7 +191,7 @@ public class CoachProfileadapter extends RecyclerView.Adapter<CoachProfileadapte
             progressBar.setVisibility(View.GONE);
             // The image branch hides the progress bar before loading, so the onSuccess hide has no
             // visible effect and nothing is shown while the image loads.
-            Picasso.with(mContext).load(post_id)
+            Picasso.with(mContext).load(url)
                     .error(R.drawable.prfl)
                     .into(imageViewPreview, new Callback() {
                         @Override

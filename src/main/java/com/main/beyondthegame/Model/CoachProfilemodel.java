@@ -4,18 +4,15 @@ package com.main.beyondthegame.Model;
  * One item of a member's media: its URL and "video" or "image".
  */
 public class CoachProfilemodel {
-    private String name, type;
+    private String url, type;
 
-    public CoachProfilemodel(String name, String type) {
-        this.name = name;
+    public CoachProfilemodel(String url, String type) {
+        this.url = url;
         this.type = type;
     }
 
-    /**
-     * The media URL.
-     */
-    public String getName() {
-        return name;
+    public String getUrl() {
+        return url;
     }
 
     public String getType() {
