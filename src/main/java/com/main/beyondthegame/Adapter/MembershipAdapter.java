@@ -28,7 +28,7 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
      * Shared by every row; holders only ever set it to false, so "apply" is always false when
      * sent.
      */
-    boolean flag;
+    boolean apply;
     private Context mContext;
     private List<Membershipmodel> membershiplist;
 
@@ -46,16 +46,16 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
             plan_active_corrent = (TextView) view.findViewById(R.id.plan_active_corrent);
             price = (TextView) view.findViewById(R.id.price);
             plan_active = (TextView) view.findViewById(R.id.plan_active);
-               flag=false;
+               apply=false;
 
         }
 
 
     }
 
-    public MembershipAdapter(Context mContext, List<Membershipmodel> albumList) {
+    public MembershipAdapter(Context mContext, List<Membershipmodel> plans) {
         this.mContext = mContext;
-        this.membershiplist = albumList;
+        this.membershiplist = plans;
     }
 
     @Override
@@ -69,20 +69,19 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final Membershipmodel album = membershiplist.get(position);
-        holder.itemTitle.setText("[ " + album.getPlan_type() + " ] " + album.getName());
+        final Membershipmodel plan = membershiplist.get(position);
+        holder.itemTitle.setText("[ " + plan.getPlan_type() + " ] " + plan.getName());
         // Interval is turned into a word by adding "ly", so "month" becomes "monthly" and "year"
         // becomes "yearly"; "day" becomes "daily".
-        holder.text_set.setText("Renews " + (album.getInterval().equals("day") ? "daily" : album.getInterval() + "ly"));
-        // The price comes from getNumOfSongs; currency must be non-null, because toUpperCase is
-        // called on it.
-        holder.price.setText(album.getCurrency().toUpperCase() + " $ " + album.getNumOfSongs());
-        if (album.isPlan()) {
+        holder.text_set.setText("Renews " + (plan.getInterval().equals("day") ? "daily" : plan.getInterval() + "ly"));
+        // Currency must be non-null, because toUpperCase is called on it.
+        holder.price.setText(plan.getCurrency().toUpperCase() + " $ " + plan.getAmount());
+        if (plan.isPlan()) {
             holder.plan_active_corrent.setText("Active Plan");
         } else {
             holder.plan_active_corrent.setText("");
         }
-        holder.plan_active.setText(album.getPlan_type());
+        holder.plan_active.setText(plan.getPlan_type());
 
         holder.tutorial_message.setOnClickListener(new View.OnClickListener() {
 
@@ -99,16 +98,16 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
 
                     Bundle bundle = new Bundle();
 
-                    bundle.putString("id", album.getId());
-                    bundle.putString("type", album.getPlan_type());
+                    bundle.putString("id", plan.getId());
+                    bundle.putString("type", plan.getPlan_type());
                     // "Ammount" is the key spelling the details fragment reads, so both branches
                     // must keep it as written.
-                    bundle.putString("Ammount", album.getNumOfSongs());
-                    bundle.putString("Name", album.getName());
-                    bundle.putString("Time", album.getInterval());
-                    bundle.putString("Currency", album.getCurrency());
-                    bundle.putBoolean("apply", flag);
-                    bundle.putString("time_year", album.getInterval_count());
+                    bundle.putString("Ammount", plan.getAmount());
+                    bundle.putString("Name", plan.getName());
+                    bundle.putString("Time", plan.getInterval());
+                    bundle.putString("Currency", plan.getCurrency());
+                    bundle.putBoolean("apply", apply);
+                    bundle.putString("time_year", plan.getInterval_count());
 
                     // Passing the plan details to the Details Fragment
                     detailsFragment.setArguments(bundle);
@@ -126,15 +125,15 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.My
                     Membershipdetail_Fragment detailsFragment = new Membershipdetail_Fragment();
                     Bundle bundle = new Bundle();
 
-                    bundle.putString("id", album.getId());
-                    bundle.putString("type", album.getPlan_type());
-                    bundle.putString("Ammount", album.getNumOfSongs());
-                    bundle.putString("Name", album.getName());
-                    bundle.putString("Time", album.getInterval());
-                    bundle.putString("Currency", album.getCurrency());
-                    bundle.putString("time_year", album.getInterval_count());
+                    bundle.putString("id", plan.getId());
+                    bundle.putString("type", plan.getPlan_type());
+                    bundle.putString("Ammount", plan.getAmount());
+                    bundle.putString("Name", plan.getName());
+                    bundle.putString("Time", plan.getInterval());
+                    bundle.putString("Currency", plan.getCurrency());
+                    bundle.putString("time_year", plan.getInterval_count());
 
-                    bundle.putBoolean("apply", flag);
+                    bundle.putBoolean("apply", apply);
                     // Passing the plan details to the Details Fragment
                     detailsFragment.setArguments(bundle);
                     // Creating a fragment transaction

@@ -1,7 +1,7 @@
 package com.main.beyondthegame.SetterGetter;
 
 /**
- * A membership plan; getNumOfSongs is its price and isPlan is true for the user's current plan.
+ * A membership plan; isPlan is true for the user's current plan.
  */
 public class Membershipmodel {
     private String id, name, plan_type, interval, interval_count, currency, amount;
@@ -42,7 +42,7 @@ public class Membershipmodel {
         return currency;
     }
 
-    public String getNumOfSongs() {
+    public String getAmount() {
         return amount;
     }
 
