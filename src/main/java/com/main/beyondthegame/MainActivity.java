@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Timer timer;
     ProgressDialog pd;
     LinearLayout notification_layout,show_status;
-    TextView singh,status_text;
+    TextView sign_up,status_text;
     Spinner status_main;
     int currentPage = 0;
     final long DELAY_MS = 500;
@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     TextView name_user, mambership_status,notification_count;
     private Toolbar toolbar;
     private View navHeader;
-    ArrayList<SectionDataModel> allSampleData;
-    ArrayList<slider_model> slider_date;
+    ArrayList<SectionDataModel> allSectionData;
+    ArrayList<slider_model> slider_data;
     RecyclerViewDataAdapter adapter;
     Intent mServiceIntent;
     Dialog mBottomSheetDialog;
@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // view setup that reads the user type, id or status.
         readPref = new ReadPref(this);
         savepref = new SavePref();
-        allSampleData = new ArrayList();
-        slider_date = new ArrayList();
+        allSectionData = new ArrayList();
+        slider_data = new ArrayList();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         vp = (ViewPager) findViewById(R.id.ssviewpg);
-        customPagerAdapter = new CustomPagerAdapter(MainActivity.this,slider_date);
+        customPagerAdapter = new CustomPagerAdapter(MainActivity.this,slider_data);
         vp.setAdapter(customPagerAdapter);
         // The Handler is created on the main thread, so posting to it moves the timer's work off
         // the Timer thread. ViewPager may only be changed on the UI thread.
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Advances the slider page, wrapping back to the start
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage >= slider_date.size()) {
+                if (currentPage >= slider_data.size()) {
                     currentPage = 0;
                 }else if(currentPage == NUM_PAGES +1){
                     currentPage = 1;
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 vp.setCurrentItem(currentPage++, true);
                 // The offscreen limit follows the number of slides loaded so far, so every
                 // received slide stays attached as the list grows.
-                vp.setOffscreenPageLimit(slider_date.size());
+                vp.setOffscreenPageLimit(slider_data.size());
             }
         };
         // The first advance happens 500 ms after start, then one every 3000 ms for as long as the
@@ -252,13 +252,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The fixed-size hint is safe here because the list's own bounds come from the layout and
         // not from its contents.
         my_recycler_view.setHasFixedSize(true);
-        adapter = new RecyclerViewDataAdapter(this, allSampleData);
+        adapter = new RecyclerViewDataAdapter(this, allSectionData);
         my_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         my_recycler_view.setAdapter(adapter);
 
 
         log_in = (TextView) findViewById(R.id.log_in);
-        singh = (TextView) findViewById(R.id.singh);
+        sign_up = (TextView) findViewById(R.id.singh);
         show_status = (LinearLayout) findViewById(R.id.show_status);
         log_in.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         });
-        singh.setOnClickListener(new View.OnClickListener() {
+        sign_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, Signup.class);
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             status_text.setVisibility(View.GONE);
             name_user.setVisibility(View.GONE);
             log_in.setVisibility(View.VISIBLE);
-            singh.setVisibility(View.VISIBLE);
+            sign_up.setVisibility(View.VISIBLE);
         } else {
             // Any non-empty membership status counts as Active and unlocks messages. An empty
             // value shows Basic.
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             name_user.setVisibility(View.VISIBLE);
             name_user.setText(readPref.getusername());
             log_in.setVisibility(View.GONE);
-            singh.setVisibility(View.GONE);
+            sign_up.setVisibility(View.GONE);
             status_text.setText(readPref.getstatus());
             if (readPref.getstatus().equalsIgnoreCase("Online")) {
                 status_text.setTextColor(getResources().getColor(R.color.green));
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     /**
      * This fetches the user's connections and stores the "users" array as JSON text in the static
-     * MUTUAL_CONNECTIONS. createDummyData uses that text to decide whether a third section exists.
+     * MUTUAL_CONNECTIONS. createSectionData uses that text to decide whether a third section exists.
      */
     public void MUTUAL_CONNECTIONS() {
         Log.d("TAG@123 ", "MUTUAL_CONNECTIONS == " + UrlConstant.Base_url + "member/connections/" + readPref.getuserId());
@@ -473,22 +473,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     Log.d("TAG@123 ", "MUTUAL_CONNECTIONS == " + response.toString());
                     try {
-                        JSONObject emp = new JSONObject(response.toString());
-                        if (emp.getString("status").equals("true")) {
-                            JSONArray emparry = emp.getJSONArray("users");
-                            // A false status clears the stored text, so an earlier result cannot
-                            // produce a stale third section.
-                            MUTUAL_CONNECTIONS = new String("");
-                            MUTUAL_CONNECTIONS = emparry.toString();
+                        if (response.getString("status").equals("true")) {
+                            JSONArray users = response.getJSONArray("users");
+                            MUTUAL_CONNECTIONS = users.toString();
                             Log.d("TAG@123", "MUTUAL_CONNECTIONS" + MUTUAL_CONNECTIONS);
                         } else {
-                            MUTUAL_CONNECTIONS = new String("");
+                            // A false status clears the stored text, so an earlier result cannot
+                            // produce a stale third section.
                             MUTUAL_CONNECTIONS = "";
                         }
                     } catch (JSONException e) {
-                        String error =
-                                e.getMessage().toString();
-                        Log.d("TAG@123", error);
+                        Log.d("TAG@123", e.getMessage().toString());
                     }
                 }
             }
@@ -516,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     /**
      * This is the first of two chained list requests. Its response is handed on to homedatatwo,
-     * and both are then merged in createDummyData. The first list's role is chosen in getParams.
+     * and both are then merged in createSectionData. The first list's role is chosen in getParams.
      */
     public void homedata() {
         pd = new ProgressDialog(this);
@@ -533,11 +528,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 try {
                     if (response != null) {
-                        JSONObject emp = new JSONObject(response.toString());
+                        JSONObject json = new JSONObject(response);
                         // The second request asks for Schools for everyone except a School
                         // account, which asks for Players. It only starts once the first request
                         // reports success.
-                        if (emp.getBoolean("status")) {
+                        if (json.getBoolean("status")) {
                             if (readPref.getuser_type().equalsIgnoreCase("Player")) {
                                 homedatatwo(response, "School");
                             } else if (readPref.getuser_type().equalsIgnoreCase("Coach")) {
@@ -551,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }else{
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this,R.style.AppCompatAlertDialogStyle);
                             alertDialog.setTitle(R.string.app_name);
-                            alertDialog.setMessage(emp.getString("message"));
+                            alertDialog.setMessage(json.getString("message"));
                             alertDialog.setPositiveButton("OK", null);
                             alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -646,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 System.out.println(response);
 
                 if (response != null) {
-                    createDummyData(responce_first, response);
+                    createSectionData(responce_first, response);
                 }
             }
         }, new Response.ErrorListener() {
@@ -696,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * This builds one section per pass. Section 1 comes from the first response, section 2 from
      * the second, and section 3 from MUTUAL_CONNECTIONS.
      */
-    public void createDummyData(String responce_one, String responce_two) {
+    public void createSectionData(String responce_one, String responce_two) {
         // k is the section count: 2 by default, 3 when connections text has been stored, and
         // always 1 for School. Because MUTUAL_CONNECTIONS is filled asynchronously, the third
         // section only appears if that request has already finished.
@@ -707,7 +702,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (readPref.getuser_type().equalsIgnoreCase("School")) {
             k = 1;
         }
-        // Sections are appended to allSampleData and never cleared here. Calling this again adds a
+        // Sections are appended to allSectionData and never cleared here. Calling this again adds a
         // second set of sections.
         for (int i = 1; i <= k; i++) {
             SectionDataModel dm = new SectionDataModel();
@@ -802,7 +797,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }else{
                                 singleItemModel_new.setUser_status("Away");
                             }
-                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -826,7 +820,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         singleItemModel_new.setSports(obj.getString("sports"));
                         singleItemModel_new.setExperience(obj.getString("experience"));
                         singleItemModel_new.setUser_status("");
-                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -843,9 +836,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
                 } catch (JSONException e) {
-                    String reeoe =
-                            e.getMessage().toString();
-                    Log.d("TAG@123", reeoe);
+                    Log.d("TAG@123", e.getMessage().toString());
                 }
             } else if (readPref.getuser_type().equalsIgnoreCase("Coach")) {
                 try {
@@ -916,7 +907,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setExperience("");
                             singleItemModel_new.setUser_status("");
-                            singleItemModel_new.setPicture(obj.optString("picture"));
                             if(obj.has("picture") && !obj.isNull("picture")) {
                                 singleItemModel_new.setPicture(obj.getString("picture"));
                             }else{
@@ -934,9 +924,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                 } catch (JSONException e) {
-                    String reeoe =
-                            e.getMessage().toString();
-                    Log.d("TAG@123", reeoe);
+                    Log.d("TAG@123", e.getMessage().toString());
                 }
             } else if (readPref.getuser_type().equalsIgnoreCase("School")) {
                 try {
@@ -952,7 +940,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             singleItemModel_new.setId(obj.getString("user_admin_id"));
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setExperience(obj.getString("experience"));
-                                singleItemModel_new.setPicture(obj.optString("picture"));
                                 if(obj.has("picture") && !obj.isNull("picture")) {
                                     singleItemModel_new.setPicture(obj.getString("picture"));
                                 }else{
@@ -976,9 +963,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                 } catch (JSONException e) {
-                    String reeoe =
-                            e.getMessage().toString();
-                    Log.d("TAG@123", reeoe);
+                    Log.d("TAG@123", e.getMessage().toString());
                 }
             } else {
                 try {
@@ -1016,7 +1001,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             singleItemModel_new.setSports(obj.getString("sports"));
                             singleItemModel_new.setId(obj.getString("user_admin_id"));
                             singleItemModel_new.setExperience(obj.getString("experience"));
-                                singleItemModel_new.setPicture(obj.optString("picture"));
                                 if(obj.has("picture") && !obj.isNull("picture")) {
                                     singleItemModel_new.setPicture(obj.getString("picture"));
                                 }else{
@@ -1031,14 +1015,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                 } catch (JSONException e) {
-                    String reeoe =
-                            e.getMessage().toString();
-                    Log.d("TAG@123", reeoe);
+                    Log.d("TAG@123", e.getMessage().toString());
                 }
             }
             // The adapter is notified after each section, so the list grows one section at a time.
             dm.setAllItemsInSection(singleItem);
-            allSampleData.add(dm);
+            allSectionData.add(dm);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1119,7 +1101,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             FragmentManager fm = getSupportFragmentManager();
             // The static school type is set before School_list is launched, so it is in place when
             // the list reads it.
-            UrlConstant.schoot_type =  new String();
             UrlConstant.schoot_type =  "affiliated_school";
             fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             Intent i = new Intent(MainActivity.this, School_list.class);
@@ -1171,7 +1152,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     savepref.savemembership_status(MainActivity.this, "");
                     savepref.savecount(MainActivity.this, "0");
                     savepref.saveplan_id(MainActivity.this, "");
-                    MUTUAL_CONNECTIONS =  new String("");
                     MUTUAL_CONNECTIONS = "";
                     savepref.removeall(MainActivity.this);
                     recreate();
@@ -1243,7 +1223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ImageView earthImage = (ImageView) view.findViewById(R.id.earth_image);
         ImageView marsImage = (ImageView) view.findViewById(R.id.mars_image);
         animatePlanet(earthImage);
-        animatePlanetmarsh(marsImage);
+        animatePlanetMars(marsImage);
 
         RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, UrlConstant.Base_url + "member/membership/" + readPref.getuserId(), null, new Response.Listener<JSONObject>() {
@@ -1257,13 +1237,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     mBottomSheetDialog.dismiss();
                     Log.d("TAG@123", response.toString());
                     try {
-                        JSONObject emp = new JSONObject(response.toString());
-                        savepref.savemembership_status(MainActivity.this, emp.getString("membership_status"));
-                        savepref.saveplan_id(MainActivity.this, emp.getString("plan_id"));
+                        savepref.savemembership_status(MainActivity.this, response.getString("membership_status"));
+                        savepref.saveplan_id(MainActivity.this, response.getString("plan_id"));
                     } catch (JSONException e) {
                         savepref.savemembership_status(MainActivity.this, "");
-                        String error =
-                                e.getMessage().toString();
                     }
 
                 }
@@ -1323,7 +1300,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         planet.startAnimation(rotate);
     }
 
-    private void animatePlanetmarsh(ImageView planet) {
+    private void animatePlanetMars(ImageView planet) {
 
         // This one uses a farther pivot (-3× height) and runs clockwise, one turn per 800 ms, so
         // the two images drift apart.
@@ -1354,13 +1331,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         JSONArray jsonArray = jsonRootObject.getJSONArray("slides");
                         for (int k = 0; k < jsonArray.length(); k++) {
                             JSONObject obj = jsonArray.getJSONObject(k);
-                            slider_model slider_model_to = new slider_model();
-                            slider_model_to.setDescription(obj.getString("description"));
-                            slider_model_to.setHeading(obj.getString("heading"));
-                            slider_model_to.setImage(obj.getString("image"));
-                            slider_model_to.setLinklabel(obj.getString("linklabel"));
-                            slider_model_to.setLinkurl(obj.getString("linkurl"));
-                            slider_date.add(slider_model_to);
+                            slider_model slide = new slider_model();
+                            slide.setDescription(obj.getString("description"));
+                            slide.setHeading(obj.getString("heading"));
+                            slide.setImage(obj.getString("image"));
+                            slide.setLinklabel(obj.getString("linklabel"));
+                            slide.setLinkurl(obj.getString("linkurl"));
+                            slider_data.add(slide);
                         }
 
                         customPagerAdapter.notifyDataSetChanged();
@@ -1394,13 +1371,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 System.out.println(response);
                 try {
                     if (response != null) {
-                        JSONObject emp = new JSONObject(response);
-                        if (emp.getBoolean("status")) {
+                        JSONObject json = new JSONObject(response);
+                        if (json.getBoolean("status")) {
 
                             savepref.saveuserstatus(MainActivity.this, status);
-                            Toast.makeText(MainActivity.this, emp.getString("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(MainActivity.this, emp.getString("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
 
                         }
                     }

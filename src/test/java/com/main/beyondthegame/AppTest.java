@@ -81,7 +81,7 @@ public abstract class AppTest {
         Robolectric.buildService(Slider_service.class, service).create().startCommand(0, 1);
         waitFor("the home lists and slides", new Callable<Boolean>() {
             public Boolean call() {
-                return !home.allSampleData.isEmpty() && !home.slider_date.isEmpty();
+                return !home.allSectionData.isEmpty() && !home.slider_data.isEmpty();
             }
         });
         return home;

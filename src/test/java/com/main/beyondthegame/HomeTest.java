@@ -206,7 +206,7 @@ public class HomeTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity home = controller.get();
         Robolectric.buildService(Slider_service.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
-        waitFor("the slides", () -> !home.slider_date.isEmpty());
+        waitFor("the slides", () -> !home.slider_data.isEmpty());
         idle();
         controller.pause().stop().destroy();
         ViewPager pager = (ViewPager) home.findViewById(R.id.ssviewpg);
@@ -215,7 +215,7 @@ public class HomeTest extends AppTest {
                 "{\"slides\":[{\"heading\":\"New\",\"description\":\"\",\"image\":\"" + server.url() + "img/slide.png\",\"linklabel\":\"\",\"linkurl\":\"\"}]}"));
         Thread.sleep(3600);
         idle();
-        assertEquals(3, home.slider_date.size());
+        assertEquals(3, home.slider_data.size());
         assertEquals(page, pager.getCurrentItem());
     }
 
@@ -225,8 +225,8 @@ public class HomeTest extends AppTest {
         String coaches = "{\"status\":true,\"users\":[{\"user_admin_id\":\"1\",\"name\":\"Ann Lee\",\"sports\":\"Football\",\"experience\":\"5\",\"user_status\":\"Online\",\"picture\":\"\"},"
                 + "{\"user_admin_id\":\"10\",\"name\":\"Hal Ives\",\"sports\":\"\",\"experience\":\"\"}]}";
         String none = "{\"status\":true,\"users\":[]}";
-        home.allSampleData.clear();
-        home.createDummyData(coaches, none);
+        home.allSectionData.clear();
+        home.createSectionData(coaches, none);
         assertEquals(Arrays.asList("Ann L", "Hal I"), sections(home).get("Coaches"));
         RecyclerView cards = (RecyclerView) rows((RecyclerView) home.findViewById(R.id.my_recycler_view)).get(0).findViewById(R.id.recycler_view_list);
         @SuppressWarnings("unchecked")
@@ -241,8 +241,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.status_user).getVisibility());
 
         logIn("6", "Player", "Finn Green", "Online", "", "");
-        home.allSampleData.clear();
-        home.createDummyData(coaches, none);
+        home.allSectionData.clear();
+        home.createSectionData(coaches, none);
         assertEquals(Arrays.asList("Ann L", "Hal I"), sections(home).get("Coaches"));
     }
 
@@ -277,7 +277,7 @@ public class HomeTest extends AppTest {
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("No Internet Connection"));
         Thread.sleep(300);
         idle();
-        assertTrue(home.allSampleData.isEmpty());
+        assertTrue(home.allSectionData.isEmpty());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class StartApp extends AppTest {
             System.out.println(section.getKey() + ": " + String.join(", ", section.getValue()));
         }
         System.out.println("Slides:");
-        for (slider_model slide : home.slider_date) {
+        for (slider_model slide : home.slider_data) {
             System.out.println("  " + slide.getHeading() + " - " + slide.getDescription());
         }
         View screen = home.getWindow().getDecorView();
